@@ -143,10 +143,6 @@ public class MainGame extends SimpleBaseGameActivity {
 		regGame = myStore.getInt("KHGame", 0);
 		infoGun = myStore.getInt("Gun", 10);
 
-		// Stage and life are reset to their start values after loading, so testCont below compares
-		// only the stored gun value against a fresh start.
-		infoLife = 5;
-		infoStage = 1;
 		// -10 matches no scene constant, so pause, resume and back do nothing until a scene sets
 		// mySttScene. getIScenePattern falls back to the menu for it.
 		mySttScene = -10;
@@ -463,6 +459,27 @@ public class MainGame extends SimpleBaseGameActivity {
 		}		
 	}
 
+	/**
+	 * Goes through the loading scene to a new menu. The Back dialog's OK, the splash and the game
+	 * over all come here.
+	 */
+	public void backToMenu() {
+		isLoading = true;
+		// back to Menu
+		mCamera.setChaseEntity(null);
+		mCamera.setCenter(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2);
+		// The current scene's resources are unloaded before the loading and
+		// menu scenes are built. mySttScene switches to the menu only after
+		// the switch is started.
+		iScenePatternUnLoad(mySttScene);
+		myLoading = new Loading(MainGame.this, CAMERA_WIDTH, CAMERA_HEIGHT);
+		myLoading.onLoadResources(MainGame.this);
+		Scene loadScene = myLoading.onLoadScene(MainGame.this);
+		myMenuGame = new MenuGame(MainGame.this, MainGame.CAMERA_WIDTH, MainGame.CAMERA_HEIGHT);
+		SceneSwitcher.switchScene(MainGame.this, myMenuGame, loadScene, myLoading, true);
+		mySttScene = SCENE_MENU;
+	}
+
 	public void onBackPressed1() {
 		if (isLoading) {
 			return;
@@ -495,22 +512,9 @@ public class MainGame extends SimpleBaseGameActivity {
 					.setPositiveButton(nameOK, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.cancel();
-							isLoading = true;
 							isDialog = false;
 							isBackMenu = true;
-							// back to Menu
-							mCamera.setChaseEntity(null);
-							mCamera.setCenter(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2);
-							// The current scene's resources are unloaded before the loading and
-							// menu scenes are built. mySttScene switches to the menu only after
-							// the switch is started.
-							iScenePatternUnLoad(mySttScene);
-							myLoading = new Loading(MainGame.this, CAMERA_WIDTH, CAMERA_HEIGHT);
-							myLoading.onLoadResources(MainGame.this);
-							Scene loadScene = myLoading.onLoadScene(MainGame.this);
-							myMenuGame = new MenuGame(MainGame.this, MainGame.CAMERA_WIDTH, MainGame.CAMERA_HEIGHT);
-							SceneSwitcher.switchScene(MainGame.this, myMenuGame, loadScene, myLoading, true);
-							mySttScene = SCENE_MENU;
+							backToMenu();
 						}
 					}).setNegativeButton(nameCancel, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {

@@ -1,0 +1,8 @@
+package inputkey;
+
+/**
+ * Input of the player.
+ */
+public interface Input
+{
+}
