@@ -2,7 +2,9 @@ package com.pp.contra;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import org.andengine.entity.sprite.ButtonSprite;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Plays MainGame as a person does: starts it, lets the engine run, taps the render surface.
@@ -82,6 +85,18 @@ class Player {
 		float y = (sprite.getY() + sprite.getHeight() / 2 - camera.getYMin()) * surface.getHeight() / camera.getHeight();
 		surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Presses Back and returns the latest dialog shown. */
+	AlertDialog back() {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Presses a dialog's button and lets the click run. */
+	void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		run(200);
 	}
 
 	/** Taps a menu button and lets the scene switch finish. */
