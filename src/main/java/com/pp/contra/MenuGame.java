@@ -271,6 +271,7 @@ public class MenuGame implements IScenePattern
 			numbSprite[3].setCurrentTileIndex(Math.max(0, ((mainGame.infoLife % 10) + 10) % 10));
 		}
 		stageSprite = new AnimatedSprite(0, 0, stageRegion, mainGame.getEngine().getVertexBufferObjectManager());
+		mScene.attachChild(stageSprite);
 		// stage.png holds 2x8 = 16 tiles, so infoStage must be in 1..16 or the tile index falls
 		// outside the region.
 		stageSprite.setCurrentTileIndex(mainGame.infoStage - 1);

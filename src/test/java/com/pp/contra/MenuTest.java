@@ -36,6 +36,7 @@ public class MenuTest {
 		Player player = Player.atMenu();
 		assertNotNull(player.shown("menu/contButton.png"));
 		assertEquals("x007", player.lives());
+		assertEquals(2, player.shown("stage.png").getCurrentTileIndex());
 		AnimatedSprite buyLife = player.scene().getChildren().get(1);
 		assertEquals("menu/buylifeButton.png", buyLife.getTiledTextureRegion().getAssetPath());
 		assertFalse(buyLife.isVisible());
