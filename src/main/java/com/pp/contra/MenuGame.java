@@ -397,7 +397,7 @@ public class MenuGame implements IScenePattern
 		System.out.println("NEW SCENE");
 		SceneSwitcher.switchScene(mainGame, mainGame.myGameScreen, loadScene, mainGame.myLoading, true);
 		System.out.println("SWITCH");
-		mainGame.mySttScene = 5;
+		mainGame.mySttScene = MainGame.SCENE_GAME;
 		System.out.println("CHECK");
 	}
 
@@ -420,7 +420,7 @@ public class MenuGame implements IScenePattern
 		{
 			mainGame.myGameScreen3D = new GameScreen3D(CAMERA_WIDTH, CAMERA_HEIGHT, mainGame.infoStage);
 			SceneSwitcher.switchScene(mainGame, mainGame.myGameScreen3D, loadScene, mainGame.myLoading, true);
-			mainGame.mySttScene = 35;
+			mainGame.mySttScene = MainGame.SCENE_GAME3D;
 		}
 		else
 		{
@@ -428,7 +428,7 @@ public class MenuGame implements IScenePattern
 			System.out.println("NEW SCENE");
 			SceneSwitcher.switchScene(mainGame, mainGame.myGameScreen, loadScene, mainGame.myLoading, true);
 			System.out.println("SWITCH");
-			mainGame.mySttScene = 5;
+			mainGame.mySttScene = MainGame.SCENE_GAME;
 			System.out.println("CHECK");
 		}
 
