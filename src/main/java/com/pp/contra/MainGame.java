@@ -367,7 +367,6 @@ public class MainGame extends SimpleBaseGameActivity {
 	 * size is swapped first. Example: 1280x720 gives 448*1280/720 = 796.4, truncated to 796.
 	 */
 	private void calSizeCamera() {
-		float ratio;
 		float myWidth = getWindowManager().getDefaultDisplay().getWidth();
 		float myHeight = getWindowManager().getDefaultDisplay().getHeight();
 		float temp;
@@ -376,7 +375,6 @@ public class MainGame extends SimpleBaseGameActivity {
 			myWidth = myHeight;
 			myHeight = temp;
 		}
-		ratio = myHeight / myWidth;
 		CAMERA_HEIGHT = 448;
 		CAMERA_WIDTH = (int) ((CAMERA_HEIGHT * myWidth) / myHeight);
 	}
@@ -647,12 +645,11 @@ public class MainGame extends SimpleBaseGameActivity {
 			} else {
 				builder.setMessage("Gửi tin nhắn để mua thêm mạng chơi!");
 			}
-			final int tempId = id;
 			builder.setPositiveButton("Đồng ý",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (mRegisterInfo.checkConnection()) {
-								if (tempId == DIALOG_ACTIVE) {
+								if (id == DIALOG_ACTIVE) {
 									mRegisterInfo.sendSMS(Database.GAME_NUMBER[0],
 										"AG CONTRA_6 REG");
 								} else {
