@@ -396,7 +396,7 @@ public class MainGame extends SimpleBaseGameActivity {
 				// Returning true consumes Back so the activity is not finished by default. While a
 				// dialog is open, returning false leaves the key to the system.
 				if (!isDialog) {
-					onBackPressed1();
+					showBackDialog();
 					// Data is saved on every handled Back press, even if the dialog is later
 					// cancelled.
 					saveData();
@@ -478,7 +478,7 @@ public class MainGame extends SimpleBaseGameActivity {
 		mySttScene = SCENE_MENU;
 	}
 
-	public void onBackPressed1() {
+	public void showBackDialog() {
 		if (isLoading) {
 			return;
 		}
@@ -569,10 +569,10 @@ public class MainGame extends SimpleBaseGameActivity {
 		canAdd = true;
 		typeMessage = messageType;
 		getEngine().getScene().setIgnoreUpdate(true);
-		sendSMSExample();
+		showSMSDialog();
 	}
 
-	public void sendSMSExample() {
+	public void showSMSDialog() {
 		// showDialog must run on the UI thread, and sendSMS may be called from the engine's update
 		// thread. Type 0 means register, 1 means buy life, 2 means suggest; any other type shows
 		// the buy-life dialog.
