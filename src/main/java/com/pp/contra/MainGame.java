@@ -46,7 +46,7 @@ public class MainGame extends SimpleBaseGameActivity {
 	 * Ids passed to showDialog and handled in onCreateDialog. They must stay distinct.
 	 */
 	private static final int DIALOG_ACTIVE = 1;
-	private static final int DIALOG_HACK = 2;
+	private static final int DIALOG_BUY_LIFE = 2;
 	private static final int DIALOG_SUGGEST_LIFE = 3;
 
 	public static boolean isInternet;
@@ -584,13 +584,13 @@ public class MainGame extends SimpleBaseGameActivity {
 					showDialog(DIALOG_ACTIVE);
 					break;
 				case 1:// message to buy life - 1
-					showDialog(DIALOG_HACK);
+					showDialog(DIALOG_BUY_LIFE);
 					break;
 				case 2:// message auto suggest to buy life
 					showDialog(DIALOG_SUGGEST_LIFE);
 					break;
 				default:
-					showDialog(DIALOG_HACK);
+					showDialog(DIALOG_BUY_LIFE);
 					break;
 				}
 			}
@@ -639,7 +639,7 @@ public class MainGame extends SimpleBaseGameActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		switch (id) {
 		case DIALOG_ACTIVE:
-		case DIALOG_HACK:
+		case DIALOG_BUY_LIFE:
 			if (id == DIALOG_ACTIVE) {
 				builder.setMessage("Mở khoá game để chơi được hết các stage!");
 			} else {

@@ -47,7 +47,7 @@ public class MenuGame implements IScenePattern
 
 	private TiledTextureRegion buttonNewRegion, buttonContRegion, buttonBuyRegion;
 
-	private ButtonSprite buttonNewSprite, buttonContSprite, buttonHackSprite;
+	private ButtonSprite buttonNewSprite, buttonContSprite, buttonBuySprite;
 	private BitmapTextureAtlas backgroundAtlas;
 	private TiledTextureRegion backgroundRegion;
 	private AnimatedSprite backgroundSprite;
@@ -200,9 +200,9 @@ public class MenuGame implements IScenePattern
 		});
 
 		// buy life button
-		buttonHackSprite = new ButtonSprite(0, 0, buttonBuyRegion, mainGame.getVertexBufferObjectManager());
-		mScene.attachChild(buttonHackSprite);
-		buttonHackSprite.setOnClickListener(new ButtonSprite.OnClickListener()
+		buttonBuySprite = new ButtonSprite(0, 0, buttonBuyRegion, mainGame.getVertexBufferObjectManager());
+		mScene.attachChild(buttonBuySprite);
+		buttonBuySprite.setOnClickListener(new ButtonSprite.OnClickListener()
 		{
 			@Override
 			public void onClick(ButtonSprite pbuttonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -242,11 +242,11 @@ public class MenuGame implements IScenePattern
 		// so it cannot be touched.
 		if (MainGame.isVietNam)
 		{
-			mScene.registerTouchArea(buttonHackSprite);
+			mScene.registerTouchArea(buttonBuySprite);
 		}
 		else
 		{
-			buttonHackSprite.setVisible(false);
+			buttonBuySprite.setVisible(false);
 		}
 
 		medalSprite = new AnimatedSprite(0, 0, medalRegion, mainGame.getEngine().getVertexBufferObjectManager());
@@ -335,12 +335,12 @@ public class MenuGame implements IScenePattern
 						{
 							buttonNewSprite.setPosition(xMin, yCen);
 							buttonContSprite.setPosition(xMin, buttonNewSprite.getY() + 73);
-							buttonHackSprite.setPosition(xMin, buttonContSprite.getY() + 73);
+							buttonBuySprite.setPosition(xMin, buttonContSprite.getY() + 73);
 						}
 						else
 						{
 							buttonNewSprite.setPosition(xMin, yCen);
-							buttonHackSprite.setPosition(xMin, buttonNewSprite.getY() + 79);
+							buttonBuySprite.setPosition(xMin, buttonNewSprite.getY() + 79);
 						}
 
 					}
