@@ -409,28 +409,28 @@ public class MainGame extends SimpleBaseGameActivity {
 	}
 
 	public IScenePattern getIScenePattern() {
-		IScenePattern myGameScreen;
+		IScenePattern scenePattern;
 		switch (mySttScene) {
 		case SCENE_GAME:
-			myGameScreen = this.myGameScreen;
+			scenePattern = myGameScreen;
 			break;
 		case SCENE_ENDSTAGE:
-			myGameScreen = endStage;
+			scenePattern = endStage;
 			break;
 		case SCENE_MENU:
-			myGameScreen = myMenuGame;
+			scenePattern = myMenuGame;
 			break;
 		case SCENE_ENDING:
-			myGameScreen = myEnding;
+			scenePattern = myEnding;
 			break;
 		case SCENE_GAME3D:
-			myGameScreen = myGameScreen3D;
+			scenePattern = myGameScreen3D;
 			break;
 		default:
-			myGameScreen = myMenuGame;
+			scenePattern = myMenuGame;
 			break;
 		}
-		return myGameScreen;
+		return scenePattern;
 
 	}
 
