@@ -254,7 +254,7 @@ public class MenuGame implements IScenePattern
 		{
 			numbSprite[0] = new AnimatedSprite(0, 0, numbRegion, mainGame.getEngine().getVertexBufferObjectManager());
 			mScene.attachChild(numbSprite[0]);
-			// number.png is cut 4x3 into 12 tiles of 15x15 pixels (60/4, 60/3); this sprite shows
+			// number.png is cut 4x3 into 12 tiles of 15x20 pixels (60/4, 60/3); this sprite shows
 			// tile 10, past the ten digit tiles.
 			numbSprite[0].setCurrentTileIndex(10);
 			numbSprite[1] = new AnimatedSprite(0, 0, numbRegion, mainGame.getEngine().getVertexBufferObjectManager());
